@@ -13,6 +13,8 @@ import java.io.InputStreamReader;
 import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 
 import org.antlr.v4.runtime.ANTLRInputStream;
@@ -72,7 +74,10 @@ public class Main {
 		File folder = new File(ar_line.get(0));
 		// The first config line must name an existing directory and end with a separator, because
 		// paths are built below by plain concatenation.
-		for (final File file : folder.listFiles()) {
+		File[] files = folder.listFiles();
+		// References first: a student file is compared with the reference read before it.
+		Arrays.sort(files, Comparator.comparing((File f) -> !f.getName().contains("dosen")));
+		for (final File file : files) {
 			if (file.isFile()) {
 				if(file.getName().equals("hibernate.cfg.xml")){
 					continue;

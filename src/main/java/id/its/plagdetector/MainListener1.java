@@ -145,6 +145,8 @@ public class MainListener1 {
 				txt=txt+"@";
 				lvl=lvl+"@";
 				Db_main db2= new Db_main();
+				// The reference sequences of the question code in "<kelas> <kodesoal> <nrp>--<name>".
+				db2.select_seqDosen(file.getName().toString().split("--")[0].split(" ")[1]);
 				
 				// temp_sequence_dosen and temp_level_dosen are read at the same index b, so they
 				// must have the same length.

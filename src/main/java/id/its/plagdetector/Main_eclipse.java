@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 
 import org.antlr.v4.runtime.ANTLRInputStream;
@@ -72,6 +74,8 @@ public class Main_eclipse {
       // and the loop below throws.
       File folder = new File(ar_line.get(0));
       File[] listOfFiles = folder.listFiles();  
+      // References first: a student file is compared with the reference read before it.
+      Arrays.sort(listOfFiles, Comparator.comparing((File f) -> !f.getName().contains("dosen")));
 
       for (File file : listOfFiles) {
       	

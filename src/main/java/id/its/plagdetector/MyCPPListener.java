@@ -485,6 +485,10 @@ public class MyCPPListener extends CPP14BaseListener {
 			sequence.add(classkey+" "+ctx.getText());
 			// Pushed so that declarators which follow take the class name as their type.
 			st.push(ctx.getText());
+			// The name in a class head is the one its constructors and destructor carry.
+			if(ctx.getParent() instanceof CPP14Parser.ClassheadnameContext){
+				classname = ctx.getText();
+			}
         }
 		props.put("\n", ast.toString());
 		super.enterClassname(ctx);
@@ -557,7 +561,7 @@ public class MyCPPListener extends CPP14BaseListener {
 		level.append(lv+" ");
 		lv++;
 		sequence.add(ctx.getText());
-		line.append(ctx.getStart().getLine());
+		line.append(ctx.getStart().getLine()+" ");
 		props.put("\n", ast.toString());
 		super.enterBasespecifier(ctx);
 	}
@@ -614,7 +618,7 @@ public class MyCPPListener extends CPP14BaseListener {
 		ast.append(") ");
 		level.append(lv+" ");
 		sequence.add("$");
-		line.append("-1");
+		line.append("-1 ");
 		super.exitBraceorequalinitializer(ctx);
 	}
 	

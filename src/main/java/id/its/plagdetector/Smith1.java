@@ -181,17 +181,17 @@ public class Smith1 {
         result = new int[row + col];
         result_dos = new int[row + col];
 
-        // total_seq was just set to col, so the first branch always runs. result and result_dos
-        // have row+col slots, so i-1 and j-1 always fit.
+        // total_seq was just set to col, so the first branch always runs. smith_modif stores
+        // directions at [i-1][j-1]; result marks matched rows and result_dos matched columns.
         for (int i = 1; i <= row; i++) {
             for (int j = 1; j <= col; j++) {
                 if (total_seq == col) {
-                    if (direction_modif[i][j] == 1) {
+                    if (direction_modif[i - 1][j - 1] == 1) {
                         result[i - 1] = 1;
                         result_dos[j - 1] = 1;
                     }
                 } else if (total_seq == row) {
-                    if (direction_modif[i][j] == 1) {
+                    if (direction_modif[i - 1][j - 1] == 1) {
                         result[i - 1] = 1;
                         result_dos[j - 1] = 1;
                     }
@@ -256,7 +256,7 @@ public class Smith1 {
       
     /**
      * Counts flagged slots and scores them against the longer length; res2 and res_dos are rebuilt
-     * on every call. Both arrays have row+col slots, so either loop bound stays in range.
+     * on every call. result is read over the rows and result_dos over the columns.
      */
     public static double sim2(){
         
@@ -264,14 +264,14 @@ public class Smith1 {
         int nilai2=0;
         res2.clear();
         res_dos.clear();
-        for(int kol=0;kol<col;kol++){
+        for(int kol=0;kol<row;kol++){
             if(result[kol]==1){
                 nilai++;
                 res2.add(kol);
             }
         }
         
-        for(int brs=0;brs<row;brs++){
+        for(int brs=0;brs<col;brs++){
             if(result_dos[brs] == 1){
                 nilai2++;
                 res_dos.add(brs);
@@ -415,5 +415,6 @@ public class Smith1 {
         String A = scr.nextLine();
         System.out.println("masukkan kata kedua : ");
         String B = scr.nextLine();
+        smith(A+" @", B+" @", A+" @", B+" @");
     }
 }

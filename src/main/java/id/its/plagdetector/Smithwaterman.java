@@ -1,6 +1,7 @@
 package id.its.plagdetector;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class Smithwaterman{
     
@@ -128,5 +129,6 @@ public class Smithwaterman{
     {
         String[] seq1 = {"A","G","C","A","C","A","C","A" };
         String[] seq2 = {"A","C","A","C","A","C","T","A" };
+        smith(new ArrayList<String>(Arrays.asList(seq1)), new ArrayList<String>(Arrays.asList(seq2)));
     }
 }
