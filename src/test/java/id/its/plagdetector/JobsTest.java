@@ -35,10 +35,9 @@ public class JobsTest {
 		return "Q" + System.nanoTime() % 1000000000L;
 	}
 
-	static Path copy(String resource, Path target) throws Exception {
+	static void copy(String resource, Path target) throws Exception {
 		Files.createDirectories(target.getParent());
 		Files.copy(Paths.get(JobsTest.class.getResource("/" + resource).toURI()), target);
-		return target;
 	}
 
 	static String read(Path file) throws Exception {
@@ -57,8 +56,8 @@ public class JobsTest {
 		Files.write(file, (source + "/\nA\n" + code + "\n" + output + "/\n").getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** Runs one program with the test's class path (plus extra) in dir and returns what it printed. */
-	static String run(Path dir, String program, String extraClassPath) throws Exception {
+	/** Runs one program with the test's class path (plus extra) in dir; it must end with status 0. */
+	static void run(Path dir, String program, String extraClassPath) throws Exception {
 		String cp = System.getProperty("java.class.path") + (extraClassPath == null ? "" : File.pathSeparator + extraClassPath);
 		String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
 		Process p = new ProcessBuilder(java, "-cp", cp, "id.its.plagdetector." + program).directory(dir.toFile())
@@ -66,7 +65,6 @@ public class JobsTest {
 		String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		assertTrue(program + " did not end", p.waitFor(5, TimeUnit.MINUTES));
 		assertEquals(out, 0, p.exitValue());
-		return out;
 	}
 
 	static long rows(String entity, String code) {
@@ -89,13 +87,12 @@ public class JobsTest {
 	}
 
 	/** Stores a reference (or, with a student name, a student row) of code through Main. */
-	Path storeThroughMain(String resource, String name, String code) throws Exception {
+	void storeThroughMain(String resource, String name, String code) throws Exception {
 		Path dir = tmp.newFolder().toPath();
 		copy(resource, dir.resolve("src").resolve(name));
 		config(dir.resolve("Path/pathFolderSourceCode.txt"), dir.resolve("src"), code, outputFolder(dir.resolve("out"), OUTPUT_DIRS));
 		run(dir, "Main", null);
 		assertEquals("done", read(dir.resolve("out/TXT/output.txt")));
-		return dir;
 	}
 
 	/** Lays out the resources folder with one file, links it onto the class path and runs program. */
