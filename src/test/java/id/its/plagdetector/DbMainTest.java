@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -12,8 +13,8 @@ public class DbMainTest {
 	@Test
 	public void rowsComeBackIntoTheLists() {
 		String code = JobsTest.code();
-		String sequence = String.join("", java.util.Collections.nCopies(200, "A ( ) ")) + "@";
-		String level = String.join("", java.util.Collections.nCopies(200, "0 0 0 ")) + "@";
+		String sequence = String.join("", Collections.nCopies(200, "A ( ) ")) + "@";
+		String level = String.join("", Collections.nCopies(200, "0 0 0 ")) + "@";
 		Db_main.temp_sequence_dosen.clear();
 		Db_main.temp_level_dosen.clear();
 		Db_main.temp_line_dosen.clear();
