@@ -185,6 +185,8 @@ public class Main {
 						// reference data.
 						sequence_dosen = (ArrayList<String>) listener.sequence.clone();
 						line_dosen = (ArrayList<Integer>) Praproses.new_line.clone();
+						prp.linee.delete(0, prp.linee.length());
+						prp.new_line.clear();
 						System.out.println(sequence_dosen.size()+" "+listener.sequence.size());
 						listener.sequence.clear();
 						Db_main db = new Db_main();

@@ -104,6 +104,7 @@ public class MainListenerDosen {
 				line=line.replace("\n", "");
 					
 				   Praproses pra= new Praproses();
+				   pra.text.delete(0, pra.text.length());
 				   pra.split_text(txt);
 				   pra.change_seq();
 				   String B= pra.convert_bufstr();

@@ -207,6 +207,8 @@ public class Main_eclipse {
             // indexes them by reference position.
             sequence_dosen = (ArrayList<String>)MyCPPListener.sequence.clone();
             line_dosen = (ArrayList<Integer>) Praproses.new_line.clone();
+            P.linee.delete(0, P.linee.length());
+            P.new_line.clear();
             System.out.println(sequence_dosen.size()+" "+MyCPPListener.sequence.size());
             MyCPPListener.sequence.clear();
 

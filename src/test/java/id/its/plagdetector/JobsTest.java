@@ -67,14 +67,22 @@ public class JobsTest {
 		assertEquals(out, 0, p.exitValue());
 	}
 
-	static long rows(String entity, String code) {
+	static Object stored(String query, String code) {
 		Session session = HibernateUtility.getSessionFactory().openSession();
 		try {
-			return (Long) session.createQuery("select count(*) from " + entity + " e where e.kodesoal = :kode")
-					.setParameter("kode", code).uniqueResult();
+			return session.createQuery(query).setParameter("kode", code).uniqueResult();
 		} finally {
 			session.close();
 		}
+	}
+
+	static long rows(String entity, String code) {
+		return (Long) stored("select count(*) from " + entity + " e where e.kodesoal = :kode", code);
+	}
+
+	/** How many line numbers the student row of code stores, before its "@". */
+	static int storedStudentLines(String code) {
+		return ((String) stored("select e.line_mhs from SC_sequence e where e.kodesoal = :kode", code)).split(" ").length - 1;
 	}
 
 	/** Lays out src/ with the reference and one student file, out/ with its subfolders, and the config. */
@@ -129,6 +137,7 @@ public class JobsTest {
 		assertEquals(1, rows("SC_dosen", code));
 		assertEquals(1, rows("SC_sequence", code));
 		assertEquals(1, rows("SC_similarity", code));
+		assertEquals(Files.readAllLines(out.resolve("Sequence/" + student + ".txt")).size(), storedStudentLines(code));
 	}
 
 	@Test
@@ -161,6 +170,7 @@ public class JobsTest {
 		assertTrue(read(out.resolve("Hasil/smith/dosen_" + student + ".txt")).contains("71 269  G1break"));
 		assertEquals("done", read(out.resolve("TXT/output.txt")));
 		assertEquals(1, rows("SC_similarity", code));
+		assertEquals(Files.readAllLines(out.resolve("Sequence/" + student + ".txt")).size(), storedStudentLines(code));
 	}
 
 	@Test
@@ -198,7 +208,9 @@ public class JobsTest {
 		Path dir = tmp.getRoot().toPath();
 		Path elearning = dir.resolve("F:/TUGAS AKHIR/elearning");
 		copy("dosen.cpp", elearning.resolve("input/dosen_Q9.cpp"));
+		copy("student.cpp", elearning.resolve("input/dosen_Q8.cpp"));
 		copy("student.cpp", dir.resolve("list/dosen_Q9.cpp"));
+		copy("student.cpp", dir.resolve("list/dosen_Q8.cpp"));
 		copy("student.cpp", dir.resolve("list/A Q9 1--x.cpp"));
 		Files.write(elearning.resolve("pathFolderSourceCode.txt"), (dir.resolve("list") + "\n").getBytes(StandardCharsets.UTF_8));
 
@@ -209,5 +221,9 @@ public class JobsTest {
 		assertTrue(fingerprint.get(1).endsWith(") @"));
 		assertTrue(Files.readAllLines(elearning.resolve("esequence_dosen_Q9.txt")).contains("int tambah(inta,intb)"));
 		assertFalse(Files.exists(elearning.resolve("fingerprint_A Q9 1--x.txt")));
+		for (String reference : new String[] { "dosen_Q9", "dosen_Q8" }) {
+			List<String> own = Files.readAllLines(elearning.resolve("fingerprint_" + reference + ".txt"));
+			assertEquals(reference, own.get(0).split(" ").length, own.get(1).split(" ").length);
+		}
 	}
 }
