@@ -71,14 +71,23 @@ public class Smithwaterman{
         for (int l=0; l<n+m;l++){
             hasil3[l]="-";
         }
-        int k = m;
-        int l = n;
+        // The walk starts at the highest cell (the first one in row order on a tie).
+        int k = 0;
+        int l = 0;
+        for (i=0;i<=m;i++){
+            for (j=0;j<=n;j++){
+                if (H[i][j]>H[k][l]){
+                    k = i;
+                    l = j;
+                }
+            }
+        }
         int c = 0;
         int b = 0;
         int jumlah = 0;
-        // Stops as soon as either index reaches zero. At a match the seq1 and seq2 tokens are
-        // equal, so both alignment rows take the seq2 token.
-        while  (k>0 && l>0) {
+        // Stops at the first zero score, where the local alignment begins. At a match the seq1
+        // and seq2 tokens are equal, so both alignment rows take the seq2 token.
+        while  (k>0 && l>0 && H[k][l]>0) {
             if (arah[k][l]==2){
                 k-=1;
                 c+=1;

@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -43,6 +44,13 @@ public class ScoringTest {
 		Praproses.text.delete(0, Praproses.text.length());
 		String praproses = console("A ( C ( B:int() D ( B:int B:char ) E ( ) ) ) @\n", () -> Praproses.main(new String[0]));
 		assertTrue(praproses, praproses.contains("A ( C ( B:int()I1S0Ch1C0 D ( B:int B:char ) E ( ) ) ) "));
+	}
+
+	@Test
+	public void smithwatermanScoresTheBestLocalSegmentAlone() {
+		String printed = console("", () -> Smithwaterman.smith(new ArrayList<String>(Arrays.asList("A B C X X X X X D".split(" "))),
+				new ArrayList<String>(Arrays.asList("A B C Y Y Y Y Y D".split(" ")))));
+		assertTrue(printed, printed.endsWith("3 9 33.333333333333336" + System.lineSeparator()));
 	}
 
 	@Test
