@@ -10,6 +10,9 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,14 +44,27 @@ public class Main {
 	static String kodesoal;
 	static String path_write;
 	/**
-	 * Both lists hold the data of the most recently processed file whose name contains "dosen".
-	 * The student output below reads them by index.
+	 * Both lists hold the tokens and line numbers of one reference file. The student output below
+	 * loads them from the stored reference of each pass and reads them by index.
 	 */
 	static ArrayList<String> sequence_dosen = new ArrayList<String>();
-	static ArrayList<Integer> line_dosen = new ArrayList<Integer>();
+	static ArrayList<String> line_dosen = new ArrayList<String>();
 	
 	static ArrayList<String> ar_line = new ArrayList<String>();
 	
+	/**
+	 * Parses one file. A syntax error is printed and gives null, so the caller leaves that file
+	 * out and goes on with the others.
+	 */
+	static ParseTree parse(CPP14Parser parser) {
+		try {
+			return parser.translationunit();
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
 	public static void main(String[] args) throws IOException{
 		
 		try {
@@ -68,6 +84,7 @@ public class Main {
 		  pa=in.readLine();
 		  ar_line.add(pa);
 		}
+		in.close();
 		String klas = ar_line.get(1);
 		String kode_qu = ar_line.get(2);
 		path_write = ar_line.get(3);
@@ -85,8 +102,8 @@ public class Main {
 					FileInputStream input =new FileInputStream(ar_line.get(0)+file.getName());
 					CPP14Lexer lexer = new CPP14Lexer(new ANTLRInputStream(input));
 					CPP14Parser parser = new CPP14Parser(new CommonTokenStream(lexer));
-					// A syntax error becomes an IllegalStateException. That is not an IOException,
-					// so the catch below does not handle it and the run stops.
+					// A syntax error becomes an IllegalStateException, which leaves that file out at
+					// the parse below; the other files go on.
 					parser.addErrorListener(new BaseErrorListener(){
 						@Override public void syntaxError(Recognizer<?, ?> recognizer, Object offendingSymbol, int line, int charPositionInLine,String msg, RecognitionException e){ 
 							throw new IllegalStateException("failed to parse at line " + line + " due to " + msg, e);
@@ -96,9 +113,8 @@ public class Main {
 					String path = "m";
 					System.out.println(file.getName().toString());
 					String name = file.getName().toString();
-					// String.split takes a regular expression. Only the text before the first
-					// match is kept, for example "x.cpp" gives "x".
-					String file_name = name.split(".cpp")[0];
+					// Only the text before the first ".cpp" is kept, for example "x.cpp" gives "x".
+					String file_name = name.split("\\.cpp")[0];
 					System.out.println(file_name);
 					// Student names must look like "<kelas> <kodesoal> <nrp>--<name>", for example
 					// "A Q1 77--t.cpp" gives kelas "A", kodesoal "Q1", nrp "77". A reference name
@@ -128,7 +144,10 @@ public class Main {
 					String hashcode = Integer.toString(file.hashCode());
 					path = file.getAbsolutePath();
 					if(file.getName().contains("dosen")){
-						ParseTree tree = parser.translationunit(); 
+						ParseTree tree = parse(parser);
+						if(tree == null){
+							continue;
+						}
 						ParseTreeWalker walker = new ParseTreeWalker();
 						MyCPPListener listener = new MyCPPListener();
 						walker.walk(listener, tree);
@@ -146,6 +165,7 @@ public class Main {
 						line = line.replace("\n", "");
 						
 						Praproses prp = new Praproses();
+						prp.text.delete(0, prp.text.length());
 						prp.split_text(txt);
 						// Praproses keeps its results in static fields, so split_text, change_seq
 						// and convert_bufstr must run in this order.
@@ -157,7 +177,7 @@ public class Main {
 						// The output folder must already contain the Dosen, AST, Sequence,
 						// Hasil/smith, Hasil/modifikasi and TXT subfolders, because FileWriter
 						// does not create directories.
-						BufferedWriter out= new BufferedWriter(new FileWriter(ar_line.get(3)+"Dosen/fingerprint_"+file.getName().toString().split(".cpp")[0]+".txt"));				
+						BufferedWriter out= new BufferedWriter(new FileWriter(ar_line.get(3)+"Dosen/fingerprint_"+file.getName().toString().split("\\.cpp")[0]+".txt"));				
 						out.write(txt);
 						out.write("@");
 						out.newLine();
@@ -175,7 +195,7 @@ public class Main {
 						System.out.println();
 						System.out.println(txt2.length());
 						System.out.println(listener.sequence.size());
-						BufferedWriter w= new BufferedWriter(new FileWriter(ar_line.get(3)+"Dosen/sequence_"+file.getName().toString().split(".cpp")[0]+".txt"));
+						BufferedWriter w= new BufferedWriter(new FileWriter(ar_line.get(3)+"Dosen/sequence_"+file.getName().toString().split("\\.cpp")[0]+".txt"));
 						for(int k=0;k<listener.sequence.size();k++){
 							w.write(listener.sequence.get(k));
 							w.write("\n");
@@ -184,7 +204,7 @@ public class Main {
 						// This is a copy, so clearing listener.sequence below does not empty the
 						// reference data.
 						sequence_dosen = (ArrayList<String>) listener.sequence.clone();
-						line_dosen = (ArrayList<Integer>) Praproses.new_line.clone();
+						line_dosen = (ArrayList<String>) Praproses.new_line.clone();
 						prp.linee.delete(0, prp.linee.length());
 						prp.new_line.clear();
 						System.out.println(sequence_dosen.size()+" "+listener.sequence.size());
@@ -196,7 +216,10 @@ public class Main {
 						System.out.println("done writing");
 						continue;
 				}else{
-					ParseTree tree = parser.translationunit(); 
+					ParseTree tree = parse(parser);
+					if(tree == null){
+						continue;
+					}
 		      
 					ParseTreeWalker walker = new ParseTreeWalker();
 					MyCPPListener listener = new MyCPPListener();
@@ -221,7 +244,7 @@ public class Main {
 					String linee = Praproses.convert_bufstr_line();
 					prp.text.delete(0, prp.text.length());
 					prp.linee.delete(0, prp.linee.length());
-					BufferedWriter out= new BufferedWriter(new FileWriter(ar_line.get(3)+"AST/"+file.getName().toString().split(".cpp")[0]+".txt"));				
+					BufferedWriter out= new BufferedWriter(new FileWriter(ar_line.get(3)+"AST/"+file.getName().toString().split("\\.cpp")[0]+".txt"));				
 					out.write(txt);
 				out.write("@");
 					out.newLine();
@@ -237,7 +260,7 @@ public class Main {
 					System.out.println(txt2.length());
 					System.out.println(listener.sequence.size());
 					System.out.println(listener.level.length());
-					BufferedWriter wo=new BufferedWriter(new FileWriter(ar_line.get(3)+"Sequence/"+file.getName().toString().split(".cpp")[0]+".txt"));
+					BufferedWriter wo=new BufferedWriter(new FileWriter(ar_line.get(3)+"Sequence/"+file.getName().toString().split("\\.cpp")[0]+".txt"));
 					for(int k=0;k<listener.sequence.size();k++){
 						wo.write(listener.sequence.get(k));
 						wo.write("\n");
@@ -256,8 +279,8 @@ public class Main {
 					txt= txt+"@";
 					lvl = lvl+"@";
 			
-					// The rows are appended to static lists, which is why temp_sequence_dosen and
-					// temp_idseq are cleared at the end of each student file.
+					// The rows are appended to static lists, which is why they are cleared once this
+					// student file has been compared with all of them.
 					dbase.select_seqDosen(kodesoal);
 					for(int i=0;i<dbase.temp_sequence_dosen.size();i++){
 						System.out.println();
@@ -274,7 +297,15 @@ public class Main {
 						// This rebuilds new_line, which was cleared above. The entries of hs_i
 						// index into the student sequence and new_line.
 						prp.split_line(line, listener.sequence.size());
-						BufferedWriter w= new BufferedWriter(new FileWriter(ar_line.get(3)+"Hasil/modifikasi/"+file.getName().toString().split(".cpp")[0]+".txt"));
+						// The reference of this pass: its tokens from its Dosen/sequence file and its
+						// line numbers from its stored row.
+						sequence_dosen = new ArrayList<String>(Files.readAllLines(Paths.get(ar_line.get(3)+"Dosen/sequence_"+dbase.temp_filename_dosen.get(i)+".txt"), Charset.defaultCharset()));
+						line_dosen = new ArrayList<String>(Arrays.asList(dbase.temp_line_dosen.get(i).split(" ")));
+						// Each later reference is added after the earlier ones in the same files.
+						BufferedWriter w= new BufferedWriter(new FileWriter(ar_line.get(3)+"Hasil/modifikasi/"+file.getName().toString().split("\\.cpp")[0]+".txt", i>0));
+						if(i>0){
+							w.write("\n");
+						}
 						
 						System.out.println(sm.hs_i.size());
 						int i_sm =0,j_sm=0;
@@ -309,7 +340,7 @@ public class Main {
 						dbase.insert_sim(dbase.temp_filename_dosen.get(i),nrp,sm.similarity(),sm.simi_modif,kodesoal, kelas);
 						
 						//hasil sm smith
-						BufferedWriter wr= new BufferedWriter(new FileWriter(ar_line.get(3)+"Hasil/smith/"+file.getName().toString().split(".cpp")[0]+".txt"));
+						BufferedWriter wr= new BufferedWriter(new FileWriter(ar_line.get(3)+"Hasil/smith/"+file.getName().toString().split("\\.cpp")[0]+".txt", i>0));
 						// This walks the first half of index_smith backwards. Each entry is "i,j",
 						// where i indexes the reference sequence and j indexes the student
 						// sequence.
@@ -326,14 +357,16 @@ public class Main {
 						wr.close();
 						
 						//hasil sm smith modifikasi
-						BufferedWriter wm= new BufferedWriter(new FileWriter(ar_line.get(3)+"Hasil/modifikasi/doseen_"+file.getName().toString().split(".cpp")[0]+".txt"));
+						BufferedWriter wm= new BufferedWriter(new FileWriter(ar_line.get(3)+"Hasil/modifikasi/doseen_"+file.getName().toString().split("\\.cpp")[0]+".txt", i>0));
+						if(i>0){
+							wm.write("\n");
+						}
+						count=0;
 						for(int h=0;h<sm.hs_i.size();h++){
 							if(sm.hs_i.get(h)!=-1){
 					    	if(!sequence_dosen.get(h).equals("$")){
 								wm.write(line_dosen.get(h)+" "+h+" "+sequence_dosen.get(h));
 								wm.write("\n");
-								// count is not reset, so the total written here includes the count
-								// from the earlier loop.
 								count++;
 								
 					    	}}
@@ -343,7 +376,7 @@ public class Main {
 						wm.close();
 				
 					//hasil dosen		
-						BufferedWriter wp= new BufferedWriter(new FileWriter(ar_line.get(3)+"/Hasil/smith/dosen_"+file.getName().toString().split(".cpp")[0]+".txt"));
+						BufferedWriter wp= new BufferedWriter(new FileWriter(ar_line.get(3)+"/Hasil/smith/dosen_"+file.getName().toString().split("\\.cpp")[0]+".txt", i>0));
 						for(int id1=(sm.index_smith.size()/2)-1;id1>=0;id1--){
 							String ind_sm = sm.index_smith.get(id1);
 						i_sm = Integer.parseInt(ind_sm.split(",")[0]);	
@@ -362,10 +395,13 @@ public class Main {
 					sm.res_dos.clear();
 					sm.res2.clear();
 					sm.index_smith.clear();
+					}
 					listener.sequence.clear();
 					dbase.temp_sequence_dosen.clear();
+					dbase.temp_level_dosen.clear();
+					dbase.temp_line_dosen.clear();
+					dbase.temp_filename_dosen.clear();
 					dbase.temp_idseq.clear();
-					}
 					}
 				
 				
@@ -378,6 +414,10 @@ public class Main {
 		wl.write("done");
 		wl.close();
 	} catch (IOException e) {
+		// Without an output folder from the config there is no place for the error file.
+		if(ar_line.size() < 4 || ar_line.get(3) == null){
+			throw e;
+		}
 		BufferedWriter wk= new BufferedWriter(new FileWriter(ar_line.get(3)+"TXT/output_eror.txt"));
 		wk.write("eroor");
 		wk.close();

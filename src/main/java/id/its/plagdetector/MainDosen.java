@@ -59,9 +59,8 @@ public class MainDosen {
 					double size=0;
 					System.out.println(file.getName().toString());
 					String name=file.getName().toString();
-					// split takes a regex, so the dot in ".cpp" matches any character. For
-					// example, "tugas1.cpp" gives "tugas1".
-					String file_name=name.split(".cpp")[0];
+					// The part before the first ".cpp": "tugas1.cpp" gives "tugas1".
+					String file_name=name.split("\\.cpp")[0];
 					System.out.println(file_name);
 					int dotIndex = file.getName().lastIndexOf('.');
 					if(dotIndex > 0){
@@ -108,7 +107,7 @@ public class MainDosen {
 				
 				//writing to file
 				
-				BufferedWriter out = new BufferedWriter(new FileWriter("F:/INFORMATICS/TUGAS AKHIR/TA/Projects/hasil running/AST/dosen_"+file.getName().toString().split(".cpp")[0]+".txt"));
+				BufferedWriter out = new BufferedWriter(new FileWriter("F:/INFORMATICS/TUGAS AKHIR/TA/Projects/hasil running/AST/dosen_"+file.getName().toString().split("\\.cpp")[0]+".txt"));
 			    // File layout: the AST followed by "@", then B, then the levels followed by "@".
 			    out.write(txt);
 			    out.write("@");//dari ast
@@ -129,7 +128,7 @@ public class MainDosen {
 				System.out.println(listener.sequence.size());
 				//create file to write extract sequence of code 
 				
-				BufferedWriter wo = new BufferedWriter(new FileWriter("F:/INFORMATICS/TUGAS AKHIR/TA/Projects/hasil running/Sequence/dosen_"+file.getName().toString().split(".cpp")[0]+".txt"));
+				BufferedWriter wo = new BufferedWriter(new FileWriter("F:/INFORMATICS/TUGAS AKHIR/TA/Projects/hasil running/Sequence/dosen_"+file.getName().toString().split("\\.cpp")[0]+".txt"));
 				for(int k=0;k<listener.sequence.size();k++){
 					wo.write(listener.sequence.get(k));
 					wo.write("\r\n");

@@ -47,8 +47,8 @@ public class MainListener1 {
 				        @Override
 				        public void syntaxError(Recognizer<?, ?> recognizer, Object offendingSymbol, int line, int charPositionInLine,
 				                String msg, RecognitionException e){
-				            // This exception is unchecked and is not caught below, so one
-				            // unparsable file ends the whole run.
+				            // The parse below catches it and leaves this file out; the other files go
+				            // on.
 				            throw new IllegalStateException("failed to parse at line " + line + " due to " + msg, e);
 				        }
 				    });
@@ -57,9 +57,8 @@ public class MainListener1 {
 					double size=0;
 					System.out.println(file.getName().toString());
 					String name=file.getName().toString();
-					// split takes a regex, so the dot in ".cpp" matches any character. For
-					// example, "tugas1.cpp" gives "tugas1".
-					String file_name=name.split(".cpp")[0];
+					// The part before the first ".cpp": "tugas1.cpp" gives "tugas1".
+					String file_name=name.split("\\.cpp")[0];
 					System.out.println(file_name);
 					int dotIndex = file.getName().lastIndexOf('.');
 					if(dotIndex > 0){
@@ -73,7 +72,10 @@ public class MainListener1 {
 			        path=file.getAbsolutePath();
 			     
 			       
-				ParseTree tree = parser.translationunit();
+				ParseTree tree = Main.parse(parser);
+				if(tree == null){
+					continue;
+				}
 
 				// Create a standard ANTLR parse tree walker
 				ParseTreeWalker walker = new ParseTreeWalker();
@@ -104,7 +106,7 @@ public class MainListener1 {
 
 				
 				//writing to file
-				BufferedWriter out = new BufferedWriter(new FileWriter("F:/INFORMATICS/TUGAS AKHIR/TA/Projects/hasil running/AST/"+file.getName().toString().split(".cpp")[0]+".txt"));
+				BufferedWriter out = new BufferedWriter(new FileWriter("F:/INFORMATICS/TUGAS AKHIR/TA/Projects/hasil running/AST/"+file.getName().toString().split("\\.cpp")[0]+".txt"));
 			    // File layout: the AST followed by "@", then B, then the levels followed by "@".
 			    out.write(txt);
 			    out.write("@");//dari ast
@@ -125,7 +127,7 @@ public class MainListener1 {
 				System.out.println(listener.level.length());
 				//create file to write extract sequence of code 
 				
-				BufferedWriter wo = new BufferedWriter(new FileWriter("F:/INFORMATICS/TUGAS AKHIR/TA/Projects/hasil running/Sequence/"+file.getName().toString().split(".cpp")[0]+".txt"));
+				BufferedWriter wo = new BufferedWriter(new FileWriter("F:/INFORMATICS/TUGAS AKHIR/TA/Projects/hasil running/Sequence/"+file.getName().toString().split("\\.cpp")[0]+".txt"));
 				for(int k=0;k<listener.sequence.size();k++){
 					wo.write(listener.sequence.get(k));
 					wo.write("\r\n");
@@ -169,9 +171,12 @@ public class MainListener1 {
 					pra.split_line(line,listener.sequence.size());
 					int i_sm=0;
 					int j_sm=0;
-					// The name depends only on this file, not on b, and FileWriter opens it
-					// without append, so every pass rewrites the same file.
-					BufferedWriter w = new BufferedWriter(new FileWriter("F:/INFORMATICS/TUGAS AKHIR/TA/Projects/hasil running/Hasil/modifikasi/"+file.getName().toString().split(".cpp")[0]+".txt"));
+					// The name depends only on this file, not on b, so each later pass is added
+					// after the earlier ones.
+					BufferedWriter w = new BufferedWriter(new FileWriter("F:/INFORMATICS/TUGAS AKHIR/TA/Projects/hasil running/Hasil/modifikasi/"+file.getName().toString().split("\\.cpp")[0]+".txt", b>0));
+					if(b>0){
+						w.write("\r\n");
+					}
 					System.out.println(sm.hs_i.size());
 					int count=0;
 					// m is the larger of col and row and is the divisor of the score.
@@ -205,7 +210,7 @@ public class MainListener1 {
 					w.write(Double.toString(nilai)+" "+sm.simi_modif);
 					w.close();
 				
-					BufferedWriter wr = new BufferedWriter(new FileWriter("F:/INFORMATICS/TUGAS AKHIR/TA/Projects/hasil running/Hasil/smith/"+file.getName().toString().split(".cpp")[0]+".txt"));	
+					BufferedWriter wr = new BufferedWriter(new FileWriter("F:/INFORMATICS/TUGAS AKHIR/TA/Projects/hasil running/Hasil/smith/"+file.getName().toString().split("\\.cpp")[0]+".txt", b>0));	
 					// Only the first half of index_smith is read, from its middle down to 0; a
 					// size of 10 reads entries 4 to 0. Each entry must hold "i,j".
 					for(int id1=(sm.index_smith.size()/2)-1;id1>=0;id1--){
@@ -226,12 +231,15 @@ public class MainListener1 {
 					sm.res_dos.clear();
 					sm.res2.clear();
 					sm.index_smith.clear();
-					listener.sequence.clear();
-					db2.temp_sequence_dosen.clear();
-					db2.temp_idseq.clear();
 					
 					
 				}
+				listener.sequence.clear();
+				db2.temp_sequence_dosen.clear();
+				db2.temp_level_dosen.clear();
+				db2.temp_line_dosen.clear();
+				db2.temp_filename_dosen.clear();
+				db2.temp_idseq.clear();
 				
 				}
 

@@ -70,7 +70,7 @@ public class MainListenerDosen {
 					double size=0;
 					System.out.println(file.getName().toString());
 					String name=file.getName().toString();
-					String file_name=name.split(".cpp")[0];
+					String file_name=name.split("\\.cpp")[0];
 					System.out.println(file_name);
 					int dotIndex = file.getName().lastIndexOf('.');
 					if(dotIndex > 0){
@@ -114,7 +114,7 @@ public class MainListenerDosen {
 				
 				//writing to file
 				
-				BufferedWriter out = new BufferedWriter(new FileWriter("F:/TUGAS AKHIR/elearning/fingerprint_"+file.getName().toString().split(".cpp")[0]+".txt"));
+				BufferedWriter out = new BufferedWriter(new FileWriter("F:/TUGAS AKHIR/elearning/fingerprint_"+file.getName().toString().split("\\.cpp")[0]+".txt"));
 			    out.write(txt);
 			    out.write("@");//dari ast
 			    out.write(System.getProperty("line.separator"));
@@ -137,7 +137,7 @@ public class MainListenerDosen {
 				
 				System.out.println(listener.sequence.size());
 				//create file to write tokens of code 
-				BufferedWriter w = new BufferedWriter(new FileWriter("F:/TUGAS AKHIR/elearning/esequence_"+file.getName().toString().split(".cpp")[0]+".txt"));
+				BufferedWriter w = new BufferedWriter(new FileWriter("F:/TUGAS AKHIR/elearning/esequence_"+file.getName().toString().split("\\.cpp")[0]+".txt"));
 				for(int k=0;k<listener.sequence.size();k++){
 					w.write(listener.sequence.get(k));
 					w.write("\r\n");

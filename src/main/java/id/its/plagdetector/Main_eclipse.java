@@ -10,6 +10,9 @@ import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,11 +45,11 @@ public class Main_eclipse {
   static String path_write;
   
   /**
-   * The student branch reads sequence_dosen and line_dosen from whichever dosen file was processed
-   * earlier in this run. Until one has been processed, both lists are empty.
+   * The tokens and line numbers of one reference file. The student branch loads them from the
+   * stored reference of each pass.
    */
   static ArrayList<String> sequence_dosen = new ArrayList<String>();
-  static ArrayList<Integer> line_dosen = new ArrayList<Integer>();
+  static ArrayList<String> line_dosen = new ArrayList<String>();
   static ArrayList<String> ar_line = new ArrayList<String>();
   
   public static void main(String[] args) throws IOException{
@@ -65,6 +68,7 @@ public class Main_eclipse {
             pa = in.readLine();
             ar_line.add(pa);
         }
+        in.close();
         
         String klas = ar_line.get(1);
         String kode_qu=ar_line.get(2);
@@ -88,9 +92,8 @@ public class Main_eclipse {
           CPP14Lexer lexer = new CPP14Lexer(new ANTLRInputStream(input));
           CPP14Parser parser = new CPP14Parser(new CommonTokenStream(lexer));
           
-          // This listener throws on the first syntax error. IllegalStateException is not an
-          // IOException, so the catch at the end does not take it, and the run stops without
-          // writing either marker file.
+          // This listener throws on the first syntax error, which leaves that file out at the parse
+          // below; the other files go on.
           parser.addErrorListener(new BaseErrorListener() {
             @Override
             public void syntaxError(Recognizer<?, ?> recognizer, Object offendingSymbol, int line,
@@ -105,9 +108,8 @@ public class Main_eclipse {
           System.out.println(file.getName().toString());
           String name = file.getName().toString();
           String file_name1 = name;
-          // split takes a regex, so the dot matches any character. For "abc.cpp" the first part is
-          // "abc".
-          String [] split_file_name = file_name1.split(".cpp");
+          // The part before the first ".cpp": for "abc.cpp" it is "abc".
+          String [] split_file_name = file_name1.split("\\.cpp");
           String file_name = split_file_name[0];
 
           System.out.println(file_name);
@@ -147,7 +149,9 @@ public class Main_eclipse {
           
             if (file.getName().contains("dosen")){
               // Parsing happens only here, so syntax errors surface at this call.
-              ParseTree tree = parser.translationunit();
+              ParseTree tree = Main.parse(parser);
+              if (tree == null)
+                continue;
               
               ParseTreeWalker walker = new ParseTreeWalker();
               MyCPPListener listener=new MyCPPListener();
@@ -167,6 +171,7 @@ public class Main_eclipse {
               
               Praproses P=new Praproses();
               //1.pembuatan sequence
+              P.text.delete(0, P.text.length());
               Praproses.split_text(txt);
               
               Praproses.change_seq();
@@ -177,7 +182,7 @@ public class Main_eclipse {
               // The output has three sections, each ended by "@": ast text, B, then level.
               // FileWriter does not create the Dosen folder, and a missing folder raises an
               // IOException that leads to the error marker.
-              BufferedWriter out = new BufferedWriter(new FileWriter(ar_line.get(3)+"Dosen/fingerprint_"+file.getName().toString().split(".cpp")[0]+".txt"));
+              BufferedWriter out = new BufferedWriter(new FileWriter(ar_line.get(3)+"Dosen/fingerprint_"+file.getName().toString().split("\\.cpp")[0]+".txt"));
               out.write(txt);
               out.write("@");
               out.write(System.getProperty("line.separator"));
@@ -196,7 +201,7 @@ public class Main_eclipse {
               System.out.println(t.length());
               System.out.println(MyCPPListener.sequence.size());
               
-              BufferedWriter w = new BufferedWriter(new FileWriter(ar_line.get(3)+"Dosen/sequence_"+file.getName().toString().split(".cpp")[0]+".txt"));
+              BufferedWriter w = new BufferedWriter(new FileWriter(ar_line.get(3)+"Dosen/sequence_"+file.getName().toString().split("\\.cpp")[0]+".txt"));
             	for (int k=0; k<MyCPPListener.sequence.size(); k++){
             		w.write(MyCPPListener.sequence.get(k));
             		w.write("\r\n");
@@ -206,7 +211,7 @@ public class Main_eclipse {
             // The copies must be taken before the clear below, because the student branch later
             // indexes them by reference position.
             sequence_dosen = (ArrayList<String>)MyCPPListener.sequence.clone();
-            line_dosen = (ArrayList<Integer>) Praproses.new_line.clone();
+            line_dosen = (ArrayList<String>) Praproses.new_line.clone();
             P.linee.delete(0, P.linee.length());
             P.new_line.clear();
             System.out.println(sequence_dosen.size()+" "+MyCPPListener.sequence.size());
@@ -226,7 +231,9 @@ public class Main_eclipse {
             }
             
                               else{//mahasiswa
-            ParseTree tree = parser.translationunit();
+            ParseTree tree = Main.parse(parser);
+            if (tree == null)
+              continue;
               
               ParseTreeWalker walker = new ParseTreeWalker();
               MyCPPListener listener=new MyCPPListener();
@@ -256,7 +263,7 @@ public class Main_eclipse {
               P.linee.delete(0, P.linee.length());
               
               // Unlike the dosen fingerprint, the B section here has no "@" after it.
-              BufferedWriter out = new BufferedWriter(new FileWriter(ar_line.get(3)+"AST/"+file.getName().toString().split(".cpp")[0]+".txt"));
+              BufferedWriter out = new BufferedWriter(new FileWriter(ar_line.get(3)+"AST/"+file.getName().toString().split("\\.cpp")[0]+".txt"));
               out.write(txt);
               out.write("@");
               out.write(System.getProperty("line.separator"));
@@ -273,7 +280,7 @@ public class Main_eclipse {
               System.out.println(MyCPPListener.sequence.size());
               System.out.println(MyCPPListener.level.length());
               
-              BufferedWriter wo = new BufferedWriter(new FileWriter(ar_line.get(3)+"Sequence/"+file.getName().toString().split(".cpp")[0]+".txt"));
+              BufferedWriter wo = new BufferedWriter(new FileWriter(ar_line.get(3)+"Sequence/"+file.getName().toString().split("\\.cpp")[0]+".txt"));
             	for (int k=0; k<MyCPPListener.sequence.size(); k++){
             		wo.write(MyCPPListener.sequence.get(k));
             		wo.write("\r\n");
@@ -320,9 +327,15 @@ public class Main_eclipse {
                   // rebuilds the line numbers that the writers below index by sequence position.
                   P.split_line(ln, MyCPPListener.sequence.size());
                   
-                  // The path does not depend on b, so each reference overwrites this file and only
-                  // the last one's output stays.
-                  BufferedWriter w = new BufferedWriter(new FileWriter(ar_line.get(3)+"Hasil/"+"modifikasi/"+file.getName().toString().split(".cpp")[0]+".txt"));
+                  // The reference of this pass: its tokens from its Dosen/sequence file and its line
+                  // numbers from its stored row.
+                  sequence_dosen = new ArrayList<String>(Files.readAllLines(Paths.get(ar_line.get(3)+"Dosen/sequence_"+db.temp_filename_dosen.get(b)+".txt"), Charset.defaultCharset()));
+                  line_dosen = new ArrayList<String>(Arrays.asList(db.temp_line_dosen.get(b).split(" ")));
+                  // The path does not depend on b, so each later reference is added after the
+                  // earlier ones.
+                  BufferedWriter w = new BufferedWriter(new FileWriter(ar_line.get(3)+"Hasil/"+"modifikasi/"+file.getName().toString().split("\\.cpp")[0]+".txt", b>0));
+                  if(b>0)
+                	w.write("\r\n");
                  
                   System.out.println(Smith1.hs_i.size());
                   int i_sm=0, j_sm=0, count=0, all_count=0;
@@ -360,7 +373,7 @@ public class Main_eclipse {
                    db.insert_sim(db.temp_filename_dosen.get(b), nrp, smith1.similarity(), smith1.simi_modif, kodesoal, kelas);
                    
 
-                  BufferedWriter wr = new BufferedWriter(new FileWriter(ar_line.get(3)+"Hasil/"+"smith/"+file.getName().toString().split(".cpp")[0]+".txt"));
+                  BufferedWriter wr = new BufferedWriter(new FileWriter(ar_line.get(3)+"Hasil/"+"smith/"+file.getName().toString().split("\\.cpp")[0]+".txt", b>0));
 
                 // Entries are "i,j" strings, and only the first half is read, from its end down to
                 // 0. For a size of 6, ids are 2, 1, 0. j indexes the student sequence.
@@ -378,9 +391,11 @@ public class Main_eclipse {
                     wr.write("\r\n");
                     wr.close();
                     
-                      BufferedWriter wm = new BufferedWriter(new FileWriter(ar_line.get(3)+"Hasil/"+"modifikasi/doseen_"+file.getName().toString().split(".cpp")[0]+".txt"));
-                	  // Here the position h indexes sequence_dosen. count continues from the value
-                	  // left by the loop above, so the written total is cumulative.
+                      BufferedWriter wm = new BufferedWriter(new FileWriter(ar_line.get(3)+"Hasil/"+"modifikasi/doseen_"+file.getName().toString().split("\\.cpp")[0]+".txt", b>0));
+                      if(b>0)
+                    	wm.write("\r\n");
+                	  // Here the position h indexes sequence_dosen, and count starts again.
+                	  count=0;
                 	  for (int h=0; h<Smith1.hs_i.size(); h++){                	  
                      	  if(Smith1.hs_i.get(h)!=-1){
                      	  
@@ -398,7 +413,7 @@ public class Main_eclipse {
                         wm.write(count+"");
                         wm.close();
                     
-                    BufferedWriter wp = new BufferedWriter(new FileWriter(ar_line.get(3)+"/Hasil/"+"smith/dosen_"+file.getName().toString().split(".cpp")[0]+".txt"));
+                    BufferedWriter wp = new BufferedWriter(new FileWriter(ar_line.get(3)+"/Hasil/"+"smith/dosen_"+file.getName().toString().split("\\.cpp")[0]+".txt", b>0));
                   for (int  id=(int) Smith1.index_smith.size()/2-1; id>=0; id--){
                                   String ind_sm = Smith1.index_smith.get(id);
                                   String [] prm_sm = ind_sm.split(",");
@@ -414,7 +429,7 @@ public class Main_eclipse {
                       wp.write("\r\n");
                       wp.close();
                       
-                BufferedWriter ws = new BufferedWriter(new FileWriter(ar_line.get(3)+"/"+file.getName().toString().split(".cpp")[0]+".txt"));
+                BufferedWriter ws = new BufferedWriter(new FileWriter(ar_line.get(3)+"/"+file.getName().toString().split("\\.cpp")[0]+".txt", b>0));
               	// The bounds are inclusive, so H and direction are written as (row+1) by (col+1)
               	// tables.
               	for(int ij=0; ij<=Smith1.row; ij++){
@@ -426,7 +441,7 @@ public class Main_eclipse {
               	ws.close();
 
                 // These are reset after each reference so the next comparison starts from empty
-                // buffers.
+                // buffers; the student's tokens and the stored rows after the last one.
                 P.new_line.clear();
                 Smith1.hs_i.clear();
                 Smith1.index.clear();
@@ -434,10 +449,13 @@ public class Main_eclipse {
                 Smith1.res_dos.clear();
                 Smith1.res2.clear();
                 Smith1.index_smith.clear();
+            }
                 MyCPPListener.sequence.clear();
                 db.temp_sequence_dosen.clear();
+                db.temp_level_dosen.clear();
+                db.temp_line_dosen.clear();
+                db.temp_filename_dosen.clear();
                 db.temp_idseq.clear();
-            }
             
                                    
         }
@@ -453,7 +471,9 @@ public class Main_eclipse {
                               wl.close();
    	  }catch (IOException e) {
 			 // Only IOException reaches this handler, and it writes the error marker instead of
-			 // "done".
+			 // "done". Without an output folder from the config there is no place for it.
+			 if (ar_line.size() < 4 || ar_line.get(3) == null)
+				 throw e;
 			 BufferedWriter wk = new BufferedWriter(new FileWriter(ar_line.get(3)+"TXT/"+"output_eror.txt"));
 			      String tess = "eroor".replace(" ", "");
 			      wk.write(tess);

@@ -522,8 +522,9 @@ public class MyCPPListener extends CPP14BaseListener {
 	
 	@Override
 	public void enterAccessspecifier(CPP14Parser.AccessspecifierContext ctx) {
-		// The first specifier opens an L group. The next one closes that group and opens a new
-		// one, adding three entries to each stream, and resets count_L to 0.
+		// The first specifier opens an L group. Each later one closes the open group and opens a
+		// new one, adding three entries to each stream; count_L stays 1, so exitDeclaration
+		// closes the last group.
 		if(count_L==0){
 			ast.append("L:"+ctx.getText()+" ( ");
 			level.append(lv+" "+lv+" ");
@@ -545,7 +546,7 @@ public class MyCPPListener extends CPP14BaseListener {
 			line.append("-1 "+ctx.getStart().getLine()+" "+"-1 ");
 			level.append(lv+" ");
 			props.put("\n", ast.toString());
-			count_L = 0;
+			count_L = 1;
 		}
 		super.enterAccessspecifier(ctx);
 	}
@@ -567,10 +568,16 @@ public class MyCPPListener extends CPP14BaseListener {
 	}
 
 	@Override
+	public void exitBasespecifier(CPP14Parser.BasespecifierContext ctx) {
+		lv--;
+		super.exitBasespecifier(ctx);
+	}
+
+	@Override
 	public void enterBraceorequalinitializer(CPP14Parser.BraceorequalinitializerContext ctx) {
-		// Takes the text after the first '='. For "=a+b*c" this gives "a+b*c" and the tokens "=+
-		// =* ".
-		statement = ctx.getText().split("=")[1];
+		// Takes the text after the first '=', or the whole list of a braced initializer. For
+		// "=a+b*c" this gives "a+b*c" and the tokens "=+ =* ".
+		statement = ctx.bracedinitlist() != null ? ctx.getText() : ctx.getText().split("=")[1];
 		operator = "=";
 		flagBrace=1;
 		ast.append("( ");
@@ -627,7 +634,11 @@ public class MyCPPListener extends CPP14BaseListener {
     //  ----------------------------------------	
 	@Override
 	public void enterAssignmentexpression(CPP14Parser.AssignmentexpressionContext ctx) {
-		expression = ctx.getText();
+		// Only an assignment's own text is kept, so a subscript or argument on its left side does
+		// not replace it before enterAssignmentoperator reads it.
+		if(ctx.assignmentoperator() != null){
+			expression = ctx.getText();
+		}
 		super.enterAssignmentexpression(ctx);
 	}
 
@@ -639,7 +650,7 @@ public class MyCPPListener extends CPP14BaseListener {
 		sequence.add("$");
         lv--;
         level.append(lv+" ");
-        line.append(ctx.getStart().getLine()+" ");
+        line.append("-1 ");
         flag_express = 0;}
 		// Postfix and string state belong to one assignment. They are reset even when no group was
 		// closed.
@@ -1072,15 +1083,15 @@ public class MyCPPListener extends CPP14BaseListener {
 					}
 				}else if ( Pattern.compile(pattern3_1111).matcher(ctx.getText()).find() || Pattern.compile(pattern3_2222).matcher(ctx.getText()).find()){
 					flag_postfix = 3;
-					postfix = ".O";
+					postfix = "->O";
 					if(flag_label > 0 && flag_condition==0 && flag_express!=1 && flagparamcall == 0){
-						ast.append("G"+flag_label+"V.O ");			
+						ast.append("G"+flag_label+"V->O ");			
         				sequence.add(ctx.getText());
 						level.append(lv+" ");
 						line.append(ctx.getStart().getLine()+" ");
 						postfix =null;
 					}else if(flag_express!=1 && flag_condition==0 && flagparamcall==0){
-						ast.append("V.O ");
+						ast.append("V->O ");
 						sequence.add(ctx.getText());
 						level.append(lv+" ");
 						line.append(ctx.getStart().getLine()+" ");

@@ -131,6 +131,11 @@ public class Sequence {
                 continue;
             } //for access variabel (A)
             else if (line.contains("A")) {
+                // A parameter group open inside a local-class group needs a bracket of its own.
+                if (param > 0 && access > 0) {
+                    seq.add(")");
+                    sequence.append(")");
+                }
                 if (param > 0 || access > 0) {
                     seq.add(")");
                     sequence.append(")");
@@ -158,6 +163,7 @@ public class Sequence {
                 break;
             }
         }
+        in.close();
         BufferedWriter out = new BufferedWriter(new FileWriter(sequencetxt+load+".txt"));
         out.write(sequence.toString()+"@");
         out.close();

@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -85,10 +86,21 @@ public class JobsTest {
 		return ((String) stored("select e.line_mhs from SC_sequence e where e.kodesoal = :kode", code)).split(" ").length - 1;
 	}
 
-	/** Lays out src/ with the reference and one student file, out/ with its subfolders, and the config. */
+	/** Writes a submission with a syntax error to file. */
+	static void broken(Path file) throws Exception {
+		Files.createDirectories(file.getParent());
+		Files.write(file, "int main( {".getBytes(StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * Lays out src/ with two copies of the reference, one student file and a broken one, out/ with
+	 * its subfolders, and the config.
+	 */
 	static Path layout(Path dir, String config, String student, String code) throws Exception {
 		copy("student.cpp", dir.resolve("src/" + student + ".cpp"));
+		broken(dir.resolve("src/A " + code + " 76--rusak.cpp"));
 		copy("dosen.cpp", dir.resolve("src/dosen_" + code + ".cpp"));
+		copy("dosen.cpp", dir.resolve("src/dosen_" + code + "_b.cpp"));
 		Path out = outputFolder(dir.resolve("out"), OUTPUT_DIRS);
 		config(dir.resolve(config), dir.resolve("src"), code, out);
 		return out;
@@ -107,6 +119,7 @@ public class JobsTest {
 	Path runOnResources(String program, String resource, String name) throws Exception {
 		Path dir = tmp.newFolder().toPath();
 		copy(resource, dir.resolve(RESOURCES + name));
+		broken(dir.resolve(RESOURCES + "A Q0 76--rusak.cpp"));
 		outputFolder(dir.resolve(RUNNING), "AST", "Sequence", "Hasil/smith", "Hasil/modifikasi");
 		Files.createSymbolicLink(dir.resolve("classpath"), dir.resolve(RESOURCES));
 		run(dir, program, "classpath");
@@ -130,14 +143,29 @@ public class JobsTest {
 		assertTrue(read(out.resolve("AST/" + student + ".txt")).startsWith("A ( ) A ( C ( B:int() D ( B:int B:int )"));
 		assertTrue(Files.readAllLines(out.resolve("Sequence/" + student + ".txt")).contains("int jumlah(intp,intq)"));
 		assertTrue(read(out.resolve("Hasil/modifikasi/" + student + ".txt")).contains("13  41  for"));
-		assertTrue(read(out.resolve("Hasil/modifikasi/doseen_" + student + ".txt")).contains("55 224 +=V"));
+		assertTrue(read(out.resolve("Hasil/modifikasi/doseen_" + student + ".txt")).contains("55 226 +=V"));
 		assertTrue(read(out.resolve("Hasil/smith/" + student + ".txt")).contains("21 79  G1break"));
-		assertTrue(read(out.resolve("Hasil/smith/dosen_" + student + ".txt")).contains("71 269  G1break"));
+		assertTrue(read(out.resolve("Hasil/smith/dosen_" + student + ".txt")).contains("71 271  G1break"));
 		assertEquals("done", read(out.resolve("TXT/output.txt")));
-		assertEquals(1, rows("SC_dosen", code));
+		assertEquals(2, rows("SC_dosen", code));
 		assertEquals(1, rows("SC_sequence", code));
-		assertEquals(1, rows("SC_similarity", code));
+		assertEquals(2, rows("SC_similarity", code));
 		assertEquals(Files.readAllLines(out.resolve("Sequence/" + student + ".txt")).size(), storedStudentLines(code));
+		for (String reference : new String[] { "dosen_" + code, "dosen_" + code + "_b" }) {
+			List<String> own = Files.readAllLines(out.resolve("Dosen/fingerprint_" + reference + ".txt"));
+			assertEquals(reference, own.get(0).split(" ").length, own.get(1).split(" ").length);
+		}
+		// Both references are listed, each with its own count.
+		List<String> modifikasi = Files.readAllLines(out.resolve("Hasil/modifikasi/" + student + ".txt"));
+		assertEquals(2, Collections.frequency(modifikasi, modifikasi.get(modifikasi.size() - 1)));
+		List<String> doseen = Files.readAllLines(out.resolve("Hasil/modifikasi/doseen_" + student + ".txt"));
+		assertEquals(Integer.toString(doseen.indexOf("")), doseen.get(doseen.size() - 1));
+
+		// A later run with the student alone compares it with the references stored before.
+		copy("student.cpp", dir.resolve("again/" + student + ".cpp"));
+		config(dir.resolve("Path/pathFolderSourceCode.txt"), dir.resolve("again"), code, out);
+		run(dir, "Main", null);
+		assertEquals(4, rows("SC_similarity", code));
 	}
 
 	@Test
@@ -165,11 +193,11 @@ public class JobsTest {
 		run(dir, "Main_eclipse", null);
 
 		List<String> matrix = Files.readAllLines(out.resolve(student + ".txt"));
-		assertEquals(285, matrix.size());
+		assertEquals(2 * 287, matrix.size());
 		assertTrue(matrix.get(0).startsWith(" 0(1) 0(3)"));
-		assertTrue(read(out.resolve("Hasil/smith/dosen_" + student + ".txt")).contains("71 269  G1break"));
+		assertTrue(read(out.resolve("Hasil/smith/dosen_" + student + ".txt")).contains("71 271  G1break"));
 		assertEquals("done", read(out.resolve("TXT/output.txt")));
-		assertEquals(1, rows("SC_similarity", code));
+		assertEquals(2, rows("SC_similarity", code));
 		assertEquals(Files.readAllLines(out.resolve("Sequence/" + student + ".txt")).size(), storedStudentLines(code));
 	}
 
@@ -185,13 +213,14 @@ public class JobsTest {
 		assertTrue(Files.readAllLines(running.resolve("Sequence/dosen_dosen_" + code + ".txt")).contains("int tambah(inta,intb)"));
 		List<String> modifikasi = Files.readAllLines(running.resolve("Hasil/modifikasi/dosen_" + student + ".txt"));
 		assertEquals("35", modifikasi.get(modifikasi.size() - 1));
-		assertTrue(read(running.resolve("Hasil/smith/dosen_" + student + ".txt")).startsWith("84\r\n35 137  Parameter : int &x"));
+		assertTrue(read(running.resolve("Hasil/smith/dosen_" + student + ".txt")).startsWith("84\r\n35 139  Parameter : int &x"));
 	}
 
 	@Test
 	public void mainListener1ScoresStudentsAgainstTheStoredReference() throws Exception {
 		String code = code();
 		storeThroughMain("dosen.cpp", "dosen_" + code + ".cpp", code);
+		storeThroughMain("dosen.cpp", "dosen_" + code + "_b.cpp", code);
 		String student = "A " + code + " 79--andi";
 
 		Path running = runOnResources("MainListener1", "student.cpp", student + ".cpp");
@@ -199,7 +228,8 @@ public class JobsTest {
 		assertTrue(read(running.resolve("AST/" + student + ".txt")).contains("B:int()I2S0Ch0C0"));
 		assertTrue(Files.readAllLines(running.resolve("Sequence/" + student + ".txt")).contains("int jumlah(intp,intq)"));
 		List<String> modifikasi = Files.readAllLines(running.resolve("Hasil/modifikasi/" + student + ".txt"));
-		assertEquals("31.338028169014084 31.338028169014084", modifikasi.get(modifikasi.size() - 1));
+		assertEquals("31.11888111888112 31.11888111888112", modifikasi.get(modifikasi.size() - 1));
+		assertEquals(2, Collections.frequency(modifikasi, modifikasi.get(modifikasi.size() - 1)));
 		assertTrue(read(running.resolve("Hasil/smith/" + student + ".txt")).contains("21 79  G1break"));
 	}
 

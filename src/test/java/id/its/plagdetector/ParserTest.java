@@ -54,11 +54,11 @@ public class ParserTest {
 		String ast = labels(program);
 
 		int labels = count(MyCPPListener.ast);
-		assertEquals(284, labels);
+		assertEquals(286, labels);
 		assertEquals(labels, count(MyCPPListener.level));
 		assertEquals(labels, count(MyCPPListener.line));
 		assertEquals(labels, MyCPPListener.sequence.size());
-		assertTrue(ast.contains("A ( K ( NK M L:public ( NK ) L:private ( B:std::string L:public"));
+		assertTrue(ast.contains("A ( K ( NK M L:public ( NK ) L:private ( B:std::string ) L:public ( C"));
 		assertTrue(ast.contains("I:do ( V++ )"));
 	}
 
@@ -66,6 +66,10 @@ public class ParserTest {
 	public void listenerLabelsEachKindOfStatement() {
 		assertEquals("A ( B:int ( =5 ) )", labels("int x = 5;"));
 		assertEquals("0 0 1 1 2 1 0", MyCPPListener.level.toString().trim());
+		assertEquals("A ( B:int ( =5 ) )", labels("int x{5};"));
+		assertTrue(labels("int a[2]; void g() { a[0] = 1; }").contains("E ( ( =V =1 ) )"));
+		assertEquals("A ( K ( NK M NK B:int ) )", labels("class Q : P { int x; };"));
+		assertEquals("0 0 1 1 2 2 3 2 1 0", MyCPPListener.level.toString().trim());
 		assertEquals("A ( C ( B:int() D ( B:int ) E ( returna ) ) )", labels("int f(int a) { return a; }"));
 		assertTrue(labels("void g(int a) { if (a > 1) a = 0; else a++; }").contains("H:if( J ( J> JV J1 ) ( =V =0 ) V++ )"));
 		assertTrue(labels("void g(int a) { while (a < 3) a += 2; }").contains("I:while ( J ( J< JV J3 ) ( +=V +=2 ) )"));
