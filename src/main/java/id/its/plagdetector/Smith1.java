@@ -264,17 +264,17 @@ public class Smith1 {
         int nilai2=0;
         res2.clear();
         res_dos.clear();
-        for(int kol=0;kol<row;kol++){
-            if(result[kol]==1){
+        for(int brs=0;brs<row;brs++){
+            if(result[brs]==1){
                 nilai++;
-                res2.add(kol);
+                res2.add(brs);
             }
         }
         
-        for(int brs=0;brs<col;brs++){
-            if(result_dos[brs] == 1){
+        for(int kol=0;kol<col;kol++){
+            if(result_dos[kol] == 1){
                 nilai2++;
-                res_dos.add(brs);
+                res_dos.add(kol);
             }
         }
         
