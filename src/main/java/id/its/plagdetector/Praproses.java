@@ -88,8 +88,7 @@ public class Praproses {
             String isi = new_line.get(h)+" ";
             linee.append(isi);
         }
-        String t = linee.toString();
-        return t;
+        return linee.toString();
     }
     
     /**
@@ -103,8 +102,7 @@ public class Praproses {
             text.append(isi);
         }
         new_seq.clear();
-        String t = text.toString();
-        return t;
+        return text.toString();
     }
 
     public static void main(String[] args){
