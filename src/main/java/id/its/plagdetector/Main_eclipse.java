@@ -107,10 +107,8 @@ public class Main_eclipse {
           String path = "m";
           System.out.println(file.getName().toString());
           String name = file.getName().toString();
-          String file_name1 = name;
           // The part before the first ".cpp": for "abc.cpp" it is "abc".
-          String [] split_file_name = file_name1.split("\\.cpp");
-          String file_name = split_file_name[0];
+          String file_name = name.split("\\.cpp")[0];
 
           System.out.println(file_name);
 
@@ -121,13 +119,11 @@ public class Main_eclipse {
         	  String split = split_sr[0];	        	  
         	  String[] arrOf = split.split(" ");
         	  kelas = arrOf[0];
-        	  sr = file.getName().toString();
-        	  split_sr = sr.split("--");
         	  file_name = split_sr[1];
         	  nrp = split.split(" ")[2];
         	  kodesoal = split.split(" ")[1];
           }
-          else if(file_name.contains("dosen")){
+          else{
         	  // The code is the second "_" field, so "dosen_Q7" gives kodesoal "Q7".
         	  String[] split_main = file_name.split("_");
         	  kodesoal = split_main[1];
@@ -139,12 +135,12 @@ public class Main_eclipse {
             int dotIndex = file.getName().lastIndexOf('.');
             if (dotIndex > 0)
                 extention = file.getName().substring(dotIndex + 1);
-            double size = (double)file.length();
+            double size = file.length();
             Date date=new Date(file.lastModified());
             Format f=new SimpleDateFormat("yyyy MM dd HH:mm:ss");
             String last_modified=f.format(date).toString();
             // File.hashCode is derived from the pathname, not from the file contents.
-            String hashcode=new String(Integer.toString(file.hashCode()));
+            String hashcode=Integer.toString(file.hashCode());
             path=file.getAbsolutePath();
           
             if (file.getName().contains("dosen")){
@@ -160,14 +156,11 @@ public class Main_eclipse {
               System.out.println(MyCPPListener.ast);
               String txt=MyCPPListener.ast.toString();
               // Newlines are stripped so each buffer becomes a single line in the output file.
-              String tx=txt.replace("\n", "");
-              txt=tx;
+              txt=txt.replace("\n", "");
               String lvl=MyCPPListener.level.toString();
-              String levl = lvl.replace("\n", "");
-              lvl=levl;
+              lvl=lvl.replace("\n", "");
               String line=MyCPPListener.line.toString();
-              String lin=line.replace("\n", "");
-              line=lin;
+              line=line.replace("\n", "");
               
               Praproses P=new Praproses();
               //1.pembuatan sequence
@@ -241,14 +234,11 @@ public class Main_eclipse {
               walker.walk(listener, tree);
               System.out.println(MyCPPListener.ast);
               String txt=MyCPPListener.ast.toString();
-              String tx=txt.replace("\n", "");
-              txt=tx;
+              txt=txt.replace("\n", "");
               String lvl=MyCPPListener.level.toString();
-              String levl = lvl.replace("\n", "");
-              lvl=levl;
+              lvl=lvl.replace("\n", "");
               String line=MyCPPListener.line.toString();
-              String lin=line.replace("\n", "");
-              line=lin;
+              line=line.replace("\n", "");
               
               Praproses P=new Praproses();
               //1.pembuatan sequence
@@ -320,12 +310,12 @@ public class Main_eclipse {
                   // stored reference.
                   smith1.smith(db.temp_sequence_dosen.get(b).toString(),B+'@', db.temp_level_dosen.get(b).toString(), lvl);
                   smith1.smith_modif(db.temp_sequence_dosen.get(b).toString(), B+'@', db.temp_level_dosen.get(b).toString(), lvl);
-                  String ln=line;
             	
                   System.out.println(MyCPPListener.sequence.size());
-                  // new_line was emptied at 251, and again at 363 after each reference, so this
-                  // rebuilds the line numbers that the writers below index by sequence position.
-                  P.split_line(ln, MyCPPListener.sequence.size());
+                  // new_line was emptied once the student was stored, and again after each
+                  // reference, so this rebuilds the line numbers that the writers below index by
+                  // sequence position.
+                  P.split_line(line, MyCPPListener.sequence.size());
                   
                   // The reference of this pass: its tokens from its Dosen/sequence file and its line
                   // numbers from its stored row.
@@ -377,7 +367,7 @@ public class Main_eclipse {
 
                 // Entries are "i,j" strings, and only the first half is read, from its end down to
                 // 0. For a size of 6, ids are 2, 1, 0. j indexes the student sequence.
-                for (int  id=(int) Smith1.index_smith.size()/2-1; id>=0; id--){
+                for (int  id=Smith1.index_smith.size()/2-1; id>=0; id--){
                                 String ind_sm = Smith1.index_smith.get(id);
                                 String [] prm_sm = ind_sm.split(",");
                                 j_sm = Integer.parseInt(prm_sm[1]);
@@ -414,7 +404,7 @@ public class Main_eclipse {
                         wm.close();
                     
                     BufferedWriter wp = new BufferedWriter(new FileWriter(ar_line.get(3)+"/Hasil/"+"smith/dosen_"+file.getName().toString().split("\\.cpp")[0]+".txt", b>0));
-                  for (int  id=(int) Smith1.index_smith.size()/2-1; id>=0; id--){
+                  for (int  id=Smith1.index_smith.size()/2-1; id>=0; id--){
                                   String ind_sm = Smith1.index_smith.get(id);
                                   String [] prm_sm = ind_sm.split(",");
                                   // i indexes the reference sequence and its line numbers.
@@ -466,8 +456,7 @@ public class Main_eclipse {
       
       // The "done" marker is written only after every file has been processed.
       BufferedWriter wl = new BufferedWriter(new FileWriter(ar_line.get(3)+"TXT/"+"output.txt"));
-      String tess = "done".replace(" ", "");
-      wl.write(tess);
+      wl.write("done");
                               wl.close();
    	  }catch (IOException e) {
 			 // Only IOException reaches this handler, and it writes the error marker instead of
@@ -475,8 +464,7 @@ public class Main_eclipse {
 			 if (ar_line.size() < 4 || ar_line.get(3) == null)
 				 throw e;
 			 BufferedWriter wk = new BufferedWriter(new FileWriter(ar_line.get(3)+"TXT/"+"output_eror.txt"));
-			      String tess = "eroor".replace(" ", "");
-			      wk.write(tess);
+			      wk.write("eroor");
 				                              wk.close();
 			e.printStackTrace();
 		}
