@@ -117,7 +117,6 @@ public class MainDosen {
 			    out.write(lvl);//level
 			    out.write("@");
 			    out.close();
-			    out.close();
 				System.out.print("Try......");
 				String txt2= txt.replace(" ", "");
 				System.out.print(txt2);

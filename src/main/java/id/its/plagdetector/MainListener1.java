@@ -205,7 +205,7 @@ public class MainListener1 {
 					// Percentage of matches over the longer side: all_count 30 and m 40 give 75.0.
 					// With m 0 the double division gives Infinity, or NaN when all_count is also
 					// 0.
-					double nilai=((double)(all_count*100)/(double)m);
+					double nilai=((double)(all_count*100)/m);
 					w.write("\r\n");
 					w.write(Double.toString(nilai)+" "+sm.simi_modif);
 					w.close();
