@@ -88,8 +88,7 @@ public class MyCPPListener extends CPP14BaseListener {
     public static String spl_lineSC(String ln){
 		// token text ends with "<type>,line:column]"; take the line number
 		String spl1[]=ln.split(">,");
-		String line=spl1[1].split(":")[0];
-		return line;
+		return spl1[1].split(":")[0];
 	}
     
     @Override
